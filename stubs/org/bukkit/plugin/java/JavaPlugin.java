@@ -19,6 +19,7 @@ public abstract class JavaPlugin {
             commands.put(command, new Command(command));
         }
     }
+
     public Logger getLogger() { return Logger.getLogger(name); }
     public File getDataFolder() { return new File("plugins", name); }
     public Command getCommand(String name) { return commands.get(name); }
