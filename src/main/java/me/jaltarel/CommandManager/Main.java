@@ -96,7 +96,8 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
             for(Map.Entry<String, String> commandEntry : playerEntry.getValue().entrySet()) {
                 // Stored as the path "player.command", so each player becomes a YAML section that
                 // loadCommands reads back with getConfigurationSection.
-                commandsConfig.set(playerName + "." + commandEntry.getKey(), commandEntry.getValue());
+                // A dot would split the path, so it is kept as a space, which names never hold.
+                commandsConfig.set(playerName + "." + commandEntry.getKey().replace('.', ' '), commandEntry.getValue());
             }
         }
 
@@ -130,7 +131,7 @@ public class Main extends JavaPlugin implements CommandExecutor, Listener {
         for(String playerName : commandsConfig.getKeys(false)) {
             HashMap<String, String> commands = new HashMap<>();
             for(String commandName : commandsConfig.getConfigurationSection(playerName).getKeys(false)) {
-                commands.put(commandName, commandsConfig.getString(playerName + "." + commandName));
+                commands.put(commandName.replace(' ', '.'), commandsConfig.getString(playerName + "." + commandName));
             }
             playerCommands.put(playerName, commands);
         }
